@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit server (stubs/).
+package org.bukkit.command;
+
+import java.util.*;
+
+public class CommandSender {
+
+	private final String name;
+	private final List<String> permissions;
+	private final List<String> messages = new ArrayList<>();
+
+	public CommandSender(String name, String... permissions) {
+		this.name = name;
+		this.permissions = Arrays.asList(permissions);
+	}
+
+	public String getName() { return name; }
+
+	public boolean hasPermission(String permission) { return permissions.contains(permission); }
+
+	public void sendMessage(String message) {
+		messages.add(message);
+		System.out.println("[" + name + "] " + message);
+	}
+
+	/** What this sender was told, kept for tests. */
+	public List<String> getMessages() { return messages; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server (stubs/).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class PlayerDeathEvent extends PlayerEvent {
+
+	public PlayerDeathEvent(Player player) { super(player); }
+
+	public Player getEntity() { return getPlayer(); }
+}
