@@ -2,6 +2,7 @@ package kits.main;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kits.events.SpecialRightClickEvent;
@@ -84,6 +85,7 @@ public class Kit extends JavaPlugin implements Listener {
 						// Kits take one slot each, starting at 18. The 54-slot window has room for
 						// slots 18 to 53, which is 36 kits.
 						int kitLine = 18;
+						page1.clear();
 						for (String kits1 : getConfig().getStringList("Kits")) {
 								
 							Material material = null;
@@ -116,9 +118,12 @@ public class Kit extends JavaPlugin implements Listener {
 						p.openInventory(page1);
 							
 						}
-					} else if (args.length == 4) {
+					} else if (args.length >= 2) {
 							
-							if (args[0].equalsIgnoreCase("create")) {
+							// Underscores stand for spaces in the name: "Example_kit" is the kit "Example kit".
+							args[1] = args[1].replace('_', ' ');
+							
+							if (args[0].equalsIgnoreCase("create") && args.length == 4) {
 								
 								if (s.hasPermission("kits.create")) {
 									
@@ -137,8 +142,8 @@ public class Kit extends JavaPlugin implements Listener {
 
 									this.getConfig().set("Kits", kits);
 									
-									getConfig().set("Kit." + name.toLowerCase() + ".ArmorItems", p.getInventory().getArmorContents()); // <-- saves the kit to the config from the armor slots
-									getConfig().set("Kit." + name.toLowerCase() + ".InventoryItems", p.getInventory().getContents()); // <-- saves the kit to the config all items
+									getConfig().set("Kit." + name.toLowerCase() + ".ArmorItems", Arrays.asList(p.getInventory().getArmorContents())); // <-- saves the kit to the config from the armor slots
+									getConfig().set("Kit." + name.toLowerCase() + ".InventoryItems", Arrays.asList(p.getInventory().getContents())); // <-- saves the kit to the config all items
 									getConfig().set("Kit." + name.toLowerCase() + ".Lore", lore.toLowerCase());
 									getConfig().set("Kit." + name.toLowerCase() + ".Icon", icon.toLowerCase());
 									
@@ -191,6 +196,7 @@ public class Kit extends JavaPlugin implements Listener {
 										
 										final ItemStack[] content = ((List<?>) this.getConfig().get("Kit." + args[1].toLowerCase() + ".ArmorItems")).toArray(new ItemStack[0]);
 										p.getInventory().setArmorContents(content);
+										p.getInventory().setContents(((List<?>) this.getConfig().get("Kit." + args[1].toLowerCase() + ".InventoryItems")).toArray(new ItemStack[0]));
 									
 										Util.sendMsg(s, "&aYou now have kit " + args[1]);
 										
@@ -276,7 +282,7 @@ public class Kit extends JavaPlugin implements Listener {
 		if (getConfig().getBoolean("errors.icons", true)) {
 			m = Material.BARRIER;
 		} else {
-			m = Material.getMaterial(getConfig().getString("Kit." + clicked.getItemMeta().getDisplayName() + ".Icon"));
+			m = Material.getMaterial(getConfig().getString("Kit." + clicked.getItemMeta().getDisplayName().toLowerCase() + ".Icon"));
 		}
 		
 		if (inventory.getName().equals(page1.getName())) {
