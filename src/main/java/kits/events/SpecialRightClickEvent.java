@@ -4,9 +4,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-/**
- * Raised when a player holding a kit right-clicks, for listeners in other plug-ins.
- */
 public class SpecialRightClickEvent extends Event {
 	
 	private static final HandlerList handlers = new HandlerList();

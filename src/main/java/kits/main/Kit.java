@@ -120,9 +120,7 @@ public class Kit extends JavaPlugin implements Listener {
 						}
 					} else if (args.length >= 2) {
 							
-							// Underscores stand for spaces in the name: "Example_kit" is the kit "Example kit".
 							args[1] = args[1].replace('_', ' ');
-							
 							if (args[0].equalsIgnoreCase("create") && args.length == 4) {
 								
 								if (s.hasPermission("kits.create")) {

@@ -1,7 +1,7 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit;
 
-import java.io.*;
+import java.io.File;
 import java.util.*;
 
 import org.bukkit.command.*;
@@ -22,14 +22,13 @@ public class Server {
 
 	public Server() { Bukkit.server = this; }
 
-	/** Loads the plug-ins named on the command line, then runs one console action a line from standard input. */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		server.pluginManager.loadPlugins(new File("plugins"), args);
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;) {
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine()) {
 			try {
-				server.run(line);
+				server.run(in.nextLine());
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
@@ -48,7 +47,12 @@ public class Server {
 		if (words.length < 2) return;
 		String[] rest = Arrays.copyOfRange(words, 2, words.length);
 		if (words[1].startsWith("/")) {
-			dispatch(words[0].equals("console") ? console : players.get(words[0]), words[1].substring(1), rest);
+			CommandSender sender = words[0].equals("console") ? console : players.get(words[0]);
+			for (JavaPlugin plugin : pluginManager.getPlugins()) {
+				if (((Map<?, ?>) plugin.getDescription().get("commands")).containsKey(words[1].substring(1))) {
+					plugin.onCommand(sender, new Command(words[1].substring(1)), words[1].substring(1), rest);
+				}
+			}
 			return;
 		}
 		Player player = words[0].equals("join") ? new Player(words[1], rest) : players.get(words[1]);
@@ -66,9 +70,7 @@ public class Server {
 			player.getInventory().setArmorContents(armor);
 			break;
 		case "click":
-			InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(rest[0]));
-			pluginManager.callEvent(click);
-			if (!click.isCancelled()) click.getInventory().setItem(Integer.parseInt(rest[0]), null); // taken out of the window
+			pluginManager.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(rest[0])));
 			break;
 		case "right":
 		case "left":
@@ -84,19 +86,6 @@ public class Server {
 		case "inv":
 			System.out.println(player.getInventory());
 			break;
-		default:
-			System.out.println("Unknown action: " + line);
 		}
-	}
-
-	private void dispatch(CommandSender sender, String name, String[] args) {
-		for (JavaPlugin plugin : pluginManager.getPlugins()) {
-			Map<?, ?> commands = (Map<?, ?>) plugin.getDescription().get("commands");
-			if (commands != null && commands.containsKey(name)) {
-				plugin.onCommand(sender, new Command(name), name, args);
-				return;
-			}
-		}
-		sender.sendMessage("Unknown command. Type \"/help\" for help.");
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.command;
 
 import java.util.*;
@@ -23,6 +23,5 @@ public class CommandSender {
 		System.out.println("[" + name + "] " + message);
 	}
 
-	/** What this sender was told, kept for tests. */
 	public List<String> getMessages() { return messages; }
 }

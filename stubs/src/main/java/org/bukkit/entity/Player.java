@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -14,14 +14,13 @@ public class Player extends CommandSender {
 
 	public Player(String name, String... permissions) {
 		super(name, permissions);
-		uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
+		uniqueId = UUID.nameUUIDFromBytes(name.getBytes());
 	}
 
 	public UUID getUniqueId() { return uniqueId; }
 
 	public PlayerInventory getInventory() { return inventory; }
 
-	/** The window the player has open, else their own inventory. */
 	public Inventory getOpenInventory() { return open != null ? open : inventory; }
 
 	public void openInventory(Inventory window) {

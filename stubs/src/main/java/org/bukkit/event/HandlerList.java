@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (stubs/). Handlers are matched by parameter type in PluginManager.
+// Bukkit stand-in.
 package org.bukkit.event;
 
 public class HandlerList {

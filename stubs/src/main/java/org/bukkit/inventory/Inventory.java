@@ -1,9 +1,8 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
 
-/** Getters return copies and setters copy in, as the server's do. */
 public class Inventory {
 
 	private final String title;

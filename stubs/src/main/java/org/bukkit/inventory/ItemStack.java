@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -9,8 +9,7 @@ public class ItemStack {
 	private Material type;
 	private ItemMeta meta;
 
-	private ItemStack() {
-		// for loading from YAML
+	private ItemStack() { // for YAML
 	}
 
 	public ItemStack(Material type) {

@@ -1,7 +1,7 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.plugin;
 
-import java.io.*;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
@@ -15,17 +15,13 @@ public class PluginManager {
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
-	/** Loads each plug-in (a jar or a class folder) through one class loader over all, and enables it. */
 	public void loadPlugins(File pluginsFolder, String... paths) throws Exception {
 		URL[] urls = new URL[paths.length];
 		for (int i = 0; i < paths.length; i++) urls[i] = new File(paths[i]).toURI().toURL();
 		ClassLoader loader = new URLClassLoader(urls, getClass().getClassLoader());
 		for (URL url : urls) {
 			URL yml = url.getPath().endsWith("/") ? new URL(url, "plugin.yml") : new URL("jar:" + url + "!/plugin.yml");
-			Map<String, Object> description;
-			try (InputStream in = yml.openStream()) {
-				description = new Yaml().load(in);
-			}
+			Map<String, Object> description = new Yaml().load(yml.openStream());
 			JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 			plugin.init(description, new File(pluginsFolder, (String) description.get("name")));
 			plugins.add(plugin);
@@ -35,8 +31,6 @@ public class PluginManager {
 
 	public void disablePlugins() {
 		for (JavaPlugin plugin : plugins) plugin.onDisable();
-		plugins.clear();
-		handlers.clear();
 	}
 
 	public List<JavaPlugin> getPlugins() { return plugins; }
@@ -50,13 +44,12 @@ public class PluginManager {
 		}
 	}
 
-	/** Calls each handler whose parameter type accepts the event. */
 	public void callEvent(Event event) {
 		handlers.forEach((method, listener) -> {
 			try {
 				if (method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
 			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName(), e);
+				throw new IllegalStateException(e);
 			}
 		});
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.event.block;
 
 public enum Action {

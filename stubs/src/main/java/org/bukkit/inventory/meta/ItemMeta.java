@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
@@ -11,8 +11,6 @@ public class ItemMeta {
 	public String getDisplayName() { return displayName; }
 
 	public void setDisplayName(String displayName) { this.displayName = displayName; }
-
-	public List<String> getLore() { return lore; }
 
 	public void setLore(List<String> lore) { this.lore = lore; }
 

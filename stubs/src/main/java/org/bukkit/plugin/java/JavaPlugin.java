@@ -1,7 +1,7 @@
-// Stand-in for the Bukkit server (stubs/).
+// Bukkit stand-in.
 package org.bukkit.plugin.java;
 
-import java.io.*;
+import java.io.File;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -15,7 +15,6 @@ public abstract class JavaPlugin {
 	private File dataFolder;
 	private FileConfiguration config;
 
-	/** The plug-in loader's part, before onEnable. */
 	public final void init(Map<String, Object> description, File dataFolder) {
 		this.description = description;
 		this.dataFolder = dataFolder;
@@ -25,24 +24,14 @@ public abstract class JavaPlugin {
 
 	public File getDataFolder() { return dataFolder; }
 
-	public Logger getLogger() { return Logger.getLogger((String) description.get("name")); }
+	public Logger getLogger() { return Logger.getLogger(getClass().getName()); }
 
 	public FileConfiguration getConfig() {
-		try {
-			if (config == null) config = FileConfiguration.load(new File(dataFolder, "config.yml"));
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		if (config == null) config = FileConfiguration.load(new File(dataFolder, "config.yml"));
 		return config;
 	}
 
-	public void saveConfig() {
-		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
-		} catch (IOException e) {
-			getLogger().severe("Could not save config.yml: " + e);
-		}
-	}
+	public void saveConfig() { getConfig().save(new File(dataFolder, "config.yml")); }
 
 	public void onEnable() {
 	}
@@ -53,9 +42,7 @@ public abstract class JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 
 	public static <T extends JavaPlugin> T getPlugin(Class<T> type) {
-		for (JavaPlugin plugin : Bukkit.getServer().getPluginManager().getPlugins()) {
-			if (type.isInstance(plugin)) return type.cast(plugin);
-		}
-		throw new IllegalArgumentException(type.getName() + " is not loaded");
+		for (JavaPlugin plugin : Bukkit.getServer().getPluginManager().getPlugins()) if (type.isInstance(plugin)) return type.cast(plugin);
+		return null;
 	}
 }
