@@ -48,9 +48,10 @@ public class Server {
 		String[] rest = Arrays.copyOfRange(words, 2, words.length);
 		if (words[1].startsWith("/")) {
 			CommandSender sender = words[0].equals("console") ? console : players.get(words[0]);
+			String name = words[1].substring(1);
 			for (JavaPlugin plugin : pluginManager.getPlugins()) {
-				if (((Map<?, ?>) plugin.getDescription().get("commands")).containsKey(words[1].substring(1))) {
-					plugin.onCommand(sender, new Command(words[1].substring(1)), words[1].substring(1), rest);
+				if (((Map<?, ?>) plugin.getDescription().get("commands")).containsKey(name)) {
+					plugin.onCommand(sender, new Command(name), name, rest);
 				}
 			}
 			return;

@@ -1,7 +1,7 @@
 // Bukkit stand-in.
 package org.bukkit.plugin;
 
-import java.io.File;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
@@ -21,7 +21,10 @@ public class PluginManager {
 		ClassLoader loader = new URLClassLoader(urls, getClass().getClassLoader());
 		for (URL url : urls) {
 			URL yml = url.getPath().endsWith("/") ? new URL(url, "plugin.yml") : new URL("jar:" + url + "!/plugin.yml");
-			Map<String, Object> description = new Yaml().load(yml.openStream());
+			Map<String, Object> description;
+			try (InputStream in = yml.openStream()) {
+				description = new Yaml().load(in);
+			}
 			JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 			plugin.init(description, new File(pluginsFolder, (String) description.get("name")));
 			plugins.add(plugin);
