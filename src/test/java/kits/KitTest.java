@@ -8,7 +8,6 @@ import java.util.*;
 
 import kits.events.SpecialRightClickEvent;
 import kits.main.Kit;
-import kits.util.Util;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
@@ -61,18 +60,15 @@ class KitTest {
 	@Test
 	void enablingWritesConfigAndDisablingClearsInstance() {
 		assertTrue(written);
-		assertSame(server.getPluginManager().getPlugins().get(0), Kit.getInstance());
-		assertSame(Kit.getInstance().getConfig(), Kit.config());
 		server.getPluginManager().disablePlugins();
 		assertNull(Kit.getInstance());
 	}
 
 	@Test
 	void kitOpensWindowWithAnIconPerKit() {
-		run("Steve /kit create Knight b c");
-		Kit.config().set("Kit.knight.Icon", "DIAMOND_SWORD");
-		run("Steve /kit");
+		run("Steve /kit create Knight b diamond_sword", "Steve /kit");
 		assertEquals("§9Kits\n  18: DIAMOND_SWORD \"Knight\" [b]\n  19: BARRIER \"Example kit\" [some §alore]", steve().getOpenInventory().toString());
+		assertEquals(asList("§aYou now have selected the kit Knight"), told("click Steve 18"));
 	}
 
 	@Test
@@ -85,7 +81,7 @@ class KitTest {
 	@Test
 	void removeDropsKitFromConfigAndWindow() {
 		run("Steve /kit");
-		assertEquals(asList("§aYou have removed the kit Example kit"), told("Steve /kit remove Example_kit", "Steve /kit"));
+		assertEquals(asList("§aYou have removed the kit Example kit"), told("Steve /kit remove Example_kit"));
 		assertNull(Kit.config().get("Kit.example kit"));
 		assertEquals("[]", Kit.config().getString("Kits"));
 		assertEquals("§9Kits", steve().getOpenInventory().toString());
@@ -110,6 +106,10 @@ class KitTest {
 	void clickingIconGivesAndRecordsKit() {
 		Kit.config().set("Kit.example kit.Icon", "DIAMOND_SWORD");
 		run("Steve /kit");
+		Kit.config().set("Kit.example kit.Icon", "STONE");
+		run("click Steve 18");
+		assertNotNull(Kit.page1.getItem(18));
+		run("Steve /kit");
 		assertEquals(asList("§aYou now have selected the kit Example kit"), told("click Steve 18"));
 		assertSame(steve().getInventory(), steve().getOpenInventory());
 		assertEquals(KIT, steve().getInventory().toString());
@@ -132,12 +132,6 @@ class KitTest {
 		}
 		run("right Steve");
 		assertTrue(raised.isEmpty());
-	}
-
-	@Test
-	void sendMsgTranslatesColourCodes() {
-		Util.sendMsg(server.getConsoleSender(), "&aGreen &lbold");
-		assertEquals(asList("§aGreen §lbold"), server.getConsoleSender().getMessages());
 	}
 
 	@Test

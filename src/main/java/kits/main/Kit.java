@@ -95,9 +95,8 @@ public class Kit extends JavaPlugin implements Listener {
 								material = Material.getMaterial(getConfig().getString("Kit." + kits1.toLowerCase() + ".Icon"));
 								
 								createDisplay(material, page1, kitLine, kits1, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Kit." + kits1.toLowerCase() + ".Lore")));
-								// This flag is global and is rewritten for each kit, so the value
-								// left after the loop comes from the last kit listed.
-								getConfig().set("errors.icons", false);
+								// The flag is kept per kit, for clicks on its icon.
+								getConfig().set("errors.icons." + kits1.toLowerCase(), false);
 								
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -106,7 +105,7 @@ public class Kit extends JavaPlugin implements Listener {
 								createDisplay(material, page1, kitLine, kits1, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Kit." + kits1.toLowerCase() + ".Lore")));
 								
 								System.out.println("Unable to set the kit icon, using barriers as a replacement");
-								getConfig().set("errors.icons", true);
+								getConfig().set("errors.icons." + kits1.toLowerCase(), true);
 								
 								
 							}
@@ -129,7 +128,7 @@ public class Kit extends JavaPlugin implements Listener {
 									// them. For example, "Some_Lore" becomes "Some Lore".
 									final String name = args[1].replace('_', ' ');
 									final String lore = args[2].replace('_', ' ');
-									final String icon = args[3].replace('_', ' ');
+									final String icon = args[3];
 									
 									final ArrayList<String> kits = new ArrayList<String>();
 									
@@ -143,7 +142,7 @@ public class Kit extends JavaPlugin implements Listener {
 									getConfig().set("Kit." + name.toLowerCase() + ".ArmorItems", Arrays.asList(p.getInventory().getArmorContents())); // <-- saves the kit to the config from the armor slots
 									getConfig().set("Kit." + name.toLowerCase() + ".InventoryItems", Arrays.asList(p.getInventory().getContents())); // <-- saves the kit to the config all items
 									getConfig().set("Kit." + name.toLowerCase() + ".Lore", lore.toLowerCase());
-									getConfig().set("Kit." + name.toLowerCase() + ".Icon", icon.toLowerCase());
+									getConfig().set("Kit." + name.toLowerCase() + ".Icon", icon.toUpperCase());
 									
 									registerConfig();
 									
@@ -171,6 +170,7 @@ public class Kit extends JavaPlugin implements Listener {
 										
 										this.getConfig().set("Kits", kits);
 										registerConfig();
+										page1.clear();
 										
 										Util.sendMsg(s, "&aYou have removed the kit " + args[1]);
 									
@@ -276,20 +276,19 @@ public class Kit extends JavaPlugin implements Listener {
 			return;
 		}
 		
-		// When the flag is unset, the default is true, so a barrier counts as the kit icon.
-		if (getConfig().getBoolean("errors.icons", true)) {
+		// When the kit's flag is unset, the default is true, so a barrier counts as the kit icon.
+		if (getConfig().getBoolean("errors.icons." + clicked.getItemMeta().getDisplayName().toLowerCase(), true)) {
 			m = Material.BARRIER;
 		} else {
 			m = Material.getMaterial(getConfig().getString("Kit." + clicked.getItemMeta().getDisplayName().toLowerCase() + ".Icon"));
 		}
 		
 		if (inventory.getName().equals(page1.getName())) {
+			// Cancelling keeps the icon from being taken out of the shared window.
+			event.setCancelled(true);
 			// A click only counts when the item type equals the expected icon material. Any other
 			// item in the window does nothing.
 			if (clicked.getType() == m) {
-					
-				// Cancelling keeps the icon from being taken out of the shared window.
-				event.setCancelled(true);
 					
 				player.closeInventory();
 					

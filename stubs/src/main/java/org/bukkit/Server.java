@@ -71,7 +71,10 @@ public class Server {
 			player.getInventory().setArmorContents(armor);
 			break;
 		case "click":
-			pluginManager.callEvent(new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(rest[0])));
+			int slot = Integer.parseInt(rest[0]);
+			InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory(), slot);
+			pluginManager.callEvent(click);
+			if (!click.isCancelled()) click.getInventory().setItem(slot, null);
 			break;
 		case "right":
 		case "left":

@@ -26,7 +26,7 @@ public class FileConfiguration {
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
 		Map<String, Object> section = root;
-		for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
+		for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.compute(keys[i], (key, old) -> old instanceof Map ? old : new LinkedHashMap<>());
 		if (value == null) section.remove(keys[keys.length - 1]);
 		else section.put(keys[keys.length - 1], value);
 	}
@@ -40,7 +40,7 @@ public class FileConfiguration {
 
 	public FileConfiguration options() { return this; }
 
-	public FileConfiguration copyDefaults(boolean value) { return this; } // no defaults ship
+	public FileConfiguration copyDefaults(boolean value) { return this; }
 
 	public static FileConfiguration load(File file) {
 		try {

@@ -9,6 +9,7 @@ public class InventoryClickEvent extends PlayerEvent {
 
 	private final Inventory inventory;
 	private final int slot;
+	private boolean cancelled;
 
 	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
 		super(whoClicked);
@@ -22,7 +23,7 @@ public class InventoryClickEvent extends PlayerEvent {
 
 	public ItemStack getCurrentItem() { return inventory.getItem(slot); }
 
-	public void setCancelled(boolean cancelled) {
-		// no cursor to take it to
-	}
+	public boolean isCancelled() { return cancelled; }
+
+	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }
