@@ -84,34 +84,34 @@ public class Kit extends JavaPlugin implements Listener {
 						
 						// Kits take one slot each, starting at 18. The 54-slot window has room for
 						// slots 18 to 53, which is 36 kits.
-						int kitLine = 18;
+						int kitSlot = 18;
 						page1.clear();
-						for (String kits1 : getConfig().getStringList("Kits")) {
+						for (String kit : getConfig().getStringList("Kits")) {
 								
 							Material material = null;
 							
 							try {
 								
-								material = Material.getMaterial(getConfig().getString("Kit." + kits1.toLowerCase() + ".Icon"));
+								material = Material.getMaterial(getConfig().getString("Kit." + kit.toLowerCase() + ".Icon"));
 								
-								createDisplay(material, page1, kitLine, kits1, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Kit." + kits1.toLowerCase() + ".Lore")));
+								createDisplay(material, page1, kitSlot, kit, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Kit." + kit.toLowerCase() + ".Lore")));
 								// The flag is kept per kit, for clicks on its icon.
-								getConfig().set("errors.icons." + kits1.toLowerCase(), false);
+								getConfig().set("errors.icons." + kit.toLowerCase(), false);
 								
 							} catch (Exception e) {
 								e.printStackTrace();
 								
 								material = Material.BARRIER;
-								createDisplay(material, page1, kitLine, kits1, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Kit." + kits1.toLowerCase() + ".Lore")));
+								createDisplay(material, page1, kitSlot, kit, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Kit." + kit.toLowerCase() + ".Lore")));
 								
 								System.out.println("Unable to set the kit icon, using barriers as a replacement");
-								getConfig().set("errors.icons." + kits1.toLowerCase(), true);
+								getConfig().set("errors.icons." + kit.toLowerCase(), true);
 								
 								
 							}
 							 
 							
-							kitLine++;
+							kitSlot++;
 						}
 						
 						p.openInventory(page1);
